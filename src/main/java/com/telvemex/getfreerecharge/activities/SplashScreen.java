@@ -1,0 +1,62 @@
+package com.telvemex.getfreerecharge.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+
+import com.telvemex.getfreerecharge.R;
+import com.telvemex.getfreerecharge.constants.Tags;
+import com.telvemex.getfreerecharge.functions.ResponseRequests;
+import com.telvemex.getfreerecharge.interfaces.ResponseInterface;
+import com.telvemex.getfreerecharge.utils.AppController;
+import com.telvemex.getfreerecharge.utils.PreferencesClass;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashScreen extends AppCompatActivity implements ResponseInterface {
+
+    PreferencesClass p;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
+        setContentView( R.layout.splash_screen );
+        p=new PreferencesClass(this);
+        if(!p.isRegisteredUser()){
+            Map<String,String> params=new HashMap<>();
+            params.put("androidToken",AppController.id(this));
+            ResponseRequests responseRequests=new ResponseRequests(this,1,
+                    "http://203.0.113.10:80/apps/freemobiledata/version1.0/php/metadata.php",new JSONObject(params));
+            responseRequests.sendRequest(Tags.GET_METADATA_TAG);
+
+        }else {
+            Intent intent=new Intent(this,MainActivity.class);
+            startActivity(intent);
+        }
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String tag) {
+        // The response carries the user token, so only the status is logged
+        Log.d(Tags.SPLASH_SCREEN_TAG,"success=" + jsonObject.optString("success"));
+        try {
+            if(jsonObject.getString("success").equals("1")){
+                p.setUserToken(jsonObject.getString("userToken"));
+                Intent intent=new Intent(this,MainActivity.class);
+                startActivity(intent);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String Error, String tag) {
+        Log.d(Tags.SPLASH_SCREEN_TAG,""+Error);
+    }
+}
