@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.telvemex.getfreerecharge.R;
 import com.telvemex.getfreerecharge.constants.Tags;
+import com.telvemex.getfreerecharge.constants.Urls;
 import com.telvemex.getfreerecharge.functions.ResponseRequests;
 import com.telvemex.getfreerecharge.interfaces.ResponseInterface;
 import com.telvemex.getfreerecharge.utils.AppController;
@@ -30,7 +31,7 @@ public class SplashScreen extends AppCompatActivity implements ResponseInterface
             Map<String,String> params=new HashMap<>();
             params.put("androidToken",AppController.id(this));
             ResponseRequests responseRequests=new ResponseRequests(this,1,
-                    "http://203.0.113.10:80/apps/freemobiledata/version1.0/php/metadata.php",new JSONObject(params));
+                    Urls.GETS_METADATA,new JSONObject(params));
             responseRequests.sendRequest(Tags.GET_METADATA_TAG);
 
         }else {

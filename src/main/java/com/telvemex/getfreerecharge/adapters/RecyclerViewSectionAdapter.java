@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 import com.telvemex.getfreerecharge.R;
 import com.telvemex.getfreerecharge.holders.ActivistsHolder;
 import com.telvemex.getfreerecharge.model.DataModel;

@@ -1,5 +1,7 @@
 package com.telvemex.getfreerecharge.utils;
 
+import com.telvemex.getfreerecharge.constants.Urls;
+
 import java.util.HashMap;
 
 /**
@@ -19,8 +21,8 @@ public class HashMaps {
         // doing any arithmetic.
         my_hashmap.put("app_price", "₹ 35");
         my_hashmap.put("app_category", "Invite Your Friends");
-        // Icon URLs point to a fixed host over plain HTTP.
-        my_hashmap.put("app_icon", "http://203.0.113.10:80/apps/freemobiledata/version1.0/images/icons/invite.png");
+        // Icon URLs are file names under the server's icon folder.
+        my_hashmap.put("app_icon", Urls.GETS_SUBCATEGORYICON + "invite.png");
         my_hashmap.put("app_desc", "Invite your Friends and Earn ₹ 35 per Friend");
         my_hashmap.put("app_instruction", "₹ 35");
         // app_install uses Indian digit grouping: "5,00,000+" means five hundred thousand or more.
@@ -33,7 +35,7 @@ public class HashMaps {
         my_hashmap.put("app_title", "FLIPKART");
         my_hashmap.put("app_price", "₹ 15");
         my_hashmap.put("app_category", "Download ,use and Earn");
-        my_hashmap.put("app_icon", "http://203.0.113.10:80/apps/freemobiledata/version1.0/images/icons/flipkart.png");
+        my_hashmap.put("app_icon", Urls.GETS_SUBCATEGORYICON + "flipkart.png");
         my_hashmap.put("app_desc", "Invite your Friends and Earn ₹ 35 per Friend");
         my_hashmap.put("app_instruction", "₹ 35");
         my_hashmap.put("app_install", "5,00,000+ Installs");
@@ -45,7 +47,7 @@ public class HashMaps {
         my_hashmap.put("app_title", "Hindi Shayari");
         my_hashmap.put("app_price", "₹ 10");
         my_hashmap.put("app_category", "Downlaod,Use and Earn");
-        my_hashmap.put("app_icon", "http://203.0.113.10:80/apps/freemobiledata/version1.0/images/icons/hindishayari.jpg");
+        my_hashmap.put("app_icon", Urls.GETS_SUBCATEGORYICON + "hindishayari.jpg");
         // The description is one string joined from literals. The embedded newlines stay in the
         // value and show as line breaks wherever it is displayed.
         my_hashmap.put("app_desc", "THE BEST SHAYARI APP ON ANDROID! " +
