@@ -12,8 +12,12 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.telvemex.stubs.AppServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +37,23 @@ public final class Phone {
     /** Starts the server stand-in on the port of the server.address setting. */
     public static AppServer startServer() throws Exception {
         return new AppServer(URI.create(System.getProperty("server.address")).getPort());
+    }
+
+    /**
+     * Writes count made-up ads, each paying revenue rate "0.25", into a file in folder and points
+     * the ad SDK stand-in at it.
+     */
+    public static void useAds(File folder, int count) throws IOException {
+        StringBuilder ads = new StringBuilder("[");
+        for (int i = 1; i <= count; i++) {
+            ads.append(i > 1 ? "," : "").append("{\"title\":\"Ad ").append(i)
+                    .append("\",\"revenueRate\":\"0.25\",\"imageURL\":\"file:///none.png\",")
+                    .append("\"storeDownloads\":\"").append(i).append("0+ Installs\",")
+                    .append("\"packageName\":\"com.example.ad").append(i).append("\"}");
+        }
+        File file = new File(folder, "ads.json");
+        Files.write(file.toPath(), ads.append("]").toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("appnext.ads", file.getPath());
     }
 
     /** Picasso keeps a singleton whose dispatcher is dead after the previous test. */

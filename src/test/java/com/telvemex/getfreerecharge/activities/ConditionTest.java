@@ -1,0 +1,86 @@
+package com.telvemex.getfreerecharge.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telvemex.getfreerecharge.Phone;
+import com.telvemex.getfreerecharge.R;
+import com.telvemex.getfreerecharge.utils.HashMaps;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The offer detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConditionTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void forgetAds() {
+        System.clearProperty("appnext.ads");
+    }
+
+    private static Condition open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Condition.class);
+        intent.putExtra("hashMap", HashMaps.FlipkartHAshmap());
+        return Robolectric.buildActivity(Condition.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheOfferAndInstallOpensFirstAdsStorePage() throws Exception {
+        Phone.resetPicasso();
+        Phone.useAds(folder.getRoot(), 2);
+        Condition condition = open();
+        Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+
+        assertEquals(Arrays.asList("FLIPKART", "Download ,use and Earn", "5,00,000+ Installs", "₹ 15",
+                "INSTALL APP TO GET ₹ 15", "₹ 35", "Invite your Friends and Earn ₹ 35 per Friend\""),
+                Phone.texts(condition.findViewById(android.R.id.content)));
+        ImageView icon = (ImageView) condition.findViewById(R.id.image_condition);
+        Phone.waitUntil(() -> icon.getDrawable() != null
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_launcher, 10000);
+
+        condition.findViewById(R.id.button_send).performClick();
+        Intent store = shadowOf(condition).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.ad1", store.getDataString());
+    }
+
+    @Test
+    public void withoutConnectionOffersRetryAndSettings() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Condition condition = open();
+
+        assertEquals("No internet connection",
+                ((TextView) condition.findViewById(R.id.no_internet)).getText().toString());
+        condition.findViewById(R.id.setting_button).performClick();
+        assertEquals("android.settings.SETTINGS",
+                shadowOf(condition).getNextStartedActivityForResult().intent.getAction());
+        condition.findViewById(R.id.button_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.isDestroyed() && !condition.isFinishing());
+    }
+}
