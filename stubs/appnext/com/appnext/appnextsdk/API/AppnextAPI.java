@@ -59,9 +59,6 @@ public class AppnextAPI {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
                 if (message != null) {
                     listener.onError(message);
                 } else {
