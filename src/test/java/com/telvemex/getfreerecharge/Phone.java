@@ -1,6 +1,9 @@
 package com.telvemex.getfreerecharge;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +14,8 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.telvemex.stubs.AppServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,6 +61,28 @@ public final class Phone {
         File file = new File(folder, "ads.json");
         Files.write(file.toPath(), ads.append("]").toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("appnext.ads", file.getPath());
+    }
+
+    /** Takes the phone's network away. */
+    public static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * A no-connection screen shows the no_internet text, its Settings opens the system settings
+     * and its Retry recreates the activity.
+     */
+    public static void assertOfflineScreen(Activity activity, View screen) {
+        assertEquals("No internet connection",
+                ((TextView) screen.findViewById(R.id.no_internet)).getText().toString());
+        screen.findViewById(R.id.setting_button).performClick();
+        assertEquals("android.settings.SETTINGS",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        screen.findViewById(R.id.button_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isDestroyed() && !activity.isFinishing());
     }
 
     /** Picasso keeps a singleton whose dispatcher is dead after the previous test. */

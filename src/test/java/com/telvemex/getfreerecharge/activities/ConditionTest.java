@@ -1,11 +1,7 @@
 package com.telvemex.getfreerecharge.activities;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.telvemex.getfreerecharge.Phone;
 import com.telvemex.getfreerecharge.R;
@@ -24,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,18 +64,9 @@ public class ConditionTest {
 
     @Test
     public void withoutConnectionOffersRetryAndSettings() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Phone.goOffline();
         Condition condition = open();
 
-        assertEquals("No internet connection",
-                ((TextView) condition.findViewById(R.id.no_internet)).getText().toString());
-        condition.findViewById(R.id.setting_button).performClick();
-        assertEquals("android.settings.SETTINGS",
-                shadowOf(condition).getNextStartedActivityForResult().intent.getAction());
-        condition.findViewById(R.id.button_refresh).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.isDestroyed() && !condition.isFinishing());
+        Phone.assertOfflineScreen(condition, condition.findViewById(android.R.id.content));
     }
 }

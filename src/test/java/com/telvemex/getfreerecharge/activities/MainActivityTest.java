@@ -1,13 +1,10 @@
 package com.telvemex.getfreerecharge.activities;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
+import com.telvemex.getfreerecharge.Phone;
 import com.telvemex.getfreerecharge.R;
 import com.telvemex.getfreerecharge.fragments.Offers;
 import com.telvemex.getfreerecharge.fragments.Pending;
@@ -16,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen: its two pages, and what they show without a connection.
@@ -44,20 +39,12 @@ public class MainActivityTest {
 
     @Test
     public void withoutConnectionPagesOfferRetryAndSettings() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Phone.goOffline();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            TextView text = (TextView) page.getView().findViewById(R.id.no_internet);
-            assertEquals("No internet connection", text.getText().toString());
-        }
-        View page = main.getSupportFragmentManager().getFragments().get(0).getView();
-        page.findViewById(R.id.setting_button).performClick();
-        assertEquals("android.settings.SETTINGS", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
-        page.findViewById(R.id.button_refresh).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.isDestroyed() && !main.isFinishing());
+        List<Fragment> pages = main.getSupportFragmentManager().getFragments();
+        TextView pending = (TextView) pages.get(1).getView().findViewById(R.id.no_internet);
+        assertEquals("No internet connection", pending.getText().toString());
+        Phone.assertOfflineScreen(main, pages.get(0).getView());
     }
 }
