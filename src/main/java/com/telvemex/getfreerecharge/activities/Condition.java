@@ -33,7 +33,7 @@ public class Condition extends AppCompatActivity {
 
     private Button install_button;
     private ProgressDialog pd;
-    private int index;
+    private int index = -1;
     private AppnextAPI api;
 
     private ArrayList<HashMap<String, String>> adsList;
@@ -88,6 +88,10 @@ public class Condition extends AppCompatActivity {
             install_button.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // index stays -1 until a loaded ad matches the shown offer's title.
+                    if (index < 0) {
+                        return;
+                    }
                     Log.d(TAG,"In on Click " + appnextAds.get(index).toString());
                     api.adClicked(appnextAds.get(index));
                 }
@@ -121,6 +125,9 @@ public class Condition extends AppCompatActivity {
                         map.put("app_instruction_details", ad.getAppSize());
                         map.put("app_install", ad.getStoreDownloads());
                         adsList.add(map);
+                        if (ad.getAdTitle().equals(hashMap.get("app_title"))) {
+                            index = i;
+                        }
                         Log.d(TAG,"Ads Loaded" + Ads.size() + "    " + ad.getAdTitle() + "  " + ad.getAdDescription());
                     }
 
@@ -253,6 +260,14 @@ public class Condition extends AppCompatActivity {
         pd.setMessage("Loading.....");
         pd.setCancelable(true);
         pd.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ((pd != null) && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
 
 import com.telvemex.getfreerecharge.R;
 import com.telvemex.getfreerecharge.constants.Tags;
@@ -50,14 +52,26 @@ public class SplashScreen extends AppCompatActivity implements ResponseInterface
                 p.setUserToken(jsonObject.getString("userToken"));
                 Intent intent=new Intent(this,MainActivity.class);
                 startActivity(intent);
+            } else {
+                onError("success=" + jsonObject.getString("success"), tag);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(e.getMessage(), tag);
         }
     }
 
     @Override
     public void onError(String Error, String tag) {
         Log.d(Tags.SPLASH_SCREEN_TAG,""+Error);
+        setContentView(R.layout.no_internet_connection);
+        ((TextView) findViewById(R.id.no_internet)).setText(R.string.server_error);
+        findViewById(R.id.setting_button).setVisibility(View.GONE);
+        findViewById(R.id.button_refresh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recreate();
+            }
+        });
     }
 }

@@ -6,7 +6,7 @@ public class Urls {
      * The base has no trailing slash because each path below starts with "/". The system property
      * server.address replaces it.
      */
-    public static final String IP_ADDRESS = System.getProperty("server.address", "http://203.0.113.10:80");
+    public static final String IP_ADDRESS = System.getProperty("server.address", "https://203.0.113.10:443");
 
     public static final String GETS_POSTS = IP_ADDRESS + "/apps/freemobiledata/version1.0/php/posts.php";
     public static final String GETS_METADATA = IP_ADDRESS + "/apps/freemobiledata/version1.0/php/metadata.php";

@@ -84,6 +84,8 @@ public class Offers extends Fragment {
                     }
                     pd = null;
                     Log.d(TAG, "Error in Loading");
+                    // The invite and popular sections still show, with no ad offers.
+                    onAdsLoaded(new ArrayList());
 
 
                 }
@@ -182,8 +184,9 @@ public class Offers extends Fragment {
     }
 
     /**
-     * Listeners are installed on the tapped row's inner views, so they act on touches that come
-     * after the first click on that row. Each returns true to consume the event.
+     * Listeners are installed on the tapped row's inner views, so they act on taps that come
+     * after the first click on that row, once each, when the finger lifts. Each returns true to
+     * consume the event.
      */
     private void clickEvents() {
 
@@ -199,6 +202,9 @@ public class Offers extends Fragment {
 
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
+                            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                                return true;
+                            }
                             // Positions count section headers too, matching the order of singleItem1
                             if (position == 3) {
 
@@ -235,7 +241,9 @@ public class Offers extends Fragment {
 
                         @Override
                         public boolean onTouch(View view, MotionEvent ev) {
-
+                            if (ev.getAction() != MotionEvent.ACTION_UP) {
+                                return true;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Categories");
                             // Logged as a sign-up event with item name "Categories". Nothing is
@@ -253,13 +261,14 @@ public class Offers extends Fragment {
 
 
     /**
-     * Builds the sections in display order. Each section adds a blank header placeholder to
-     * singleItem1 before its items, so indices match adapter positions: 0 header, 1 invite, 2
-     * header, 3–4 popular, 5 header, 6 onward ads.
+     * Builds the sections in display order, refilling singleItem1 from empty. Each section adds a
+     * blank header placeholder to singleItem1 before its items, so indices match adapter
+     * positions: 0 header, 1 invite, 2 header, 3–4 popular, 5 header, 6 onward ads.
      */
     private void populateSampleData() {
 
         String[] section_array = {"Invite and Earn", "Popular", "Other Offers"};
+        singleItem1.clear();
 
         for (int i = 0; i <= section_array.length - 1; i++) {
             HashMap<String, String> hashMapM = new HashMap<String, String>();
@@ -290,7 +299,8 @@ public class Offers extends Fragment {
                     break;
 
                 case 2:
-                    // adsList holds the ads from onAdsLoaded, which is the only caller.
+                    // adsList holds the ads from onAdsLoaded, which is the only caller (onError
+                    // passes it no ads).
                     singleItem.addAll(adsList);
                     singleItem1.addAll(adsList);
                     break;
@@ -311,6 +321,14 @@ public class Offers extends Fragment {
         pd.setCancelable(true);
 
         pd.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroyView();
     }
 
 

@@ -105,7 +105,8 @@ public class Pending extends Fragment {
 
     /**
      * Installs listeners on the tapped row's inner views when it is clicked, so they respond to
-     * later touches on that row. Both consume the event by returning true.
+     * later taps on that row, once each, when the finger lifts. Both consume the event by
+     * returning true.
      */
     private void clickEvents(final List<DataModel> i) {
 
@@ -121,6 +122,9 @@ public class Pending extends Fragment {
 
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
+                            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                                return true;
+                            }
 
                             // Position 3 opens the fixed affiliate link. Any other position
                             // indexes singleItem1, so positions must stay aligned with that list.
@@ -146,7 +150,9 @@ public class Pending extends Fragment {
 
                       @Override
                       public boolean onTouch(View view, MotionEvent motionEvent) {
-
+                          if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                              return true;
+                          }
                           Bundle bundle = new Bundle();
                           bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Categories");
                           // Logged as a sign-up event with item name "Categories". Nothing is
@@ -167,11 +173,12 @@ public class Pending extends Fragment {
 
     /**
      * Adds one header placeholder to singleItem1 for each section before that section's items, so
-     * indices match adapter positions. It appends without clearing the list.
+     * indices match adapter positions. It refills the list from empty.
      */
     private void populateSampleData() {
 
         String[] section_array = {"Pending Offers"};
+        singleItem1.clear();
 
         for (int i = 0; i <= section_array.length - 1; i++) {
             HashMap<String, String> hashMapM = new HashMap<String, String>();

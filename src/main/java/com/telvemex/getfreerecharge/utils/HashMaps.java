@@ -27,7 +27,7 @@ public class HashMaps {
         my_hashmap.put("app_instruction", "₹ 35");
         // app_install uses Indian digit grouping: "5,00,000+" means five hundred thousand or more.
         my_hashmap.put("app_install", "5,00,000+ Installs");
-        my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend\"");
+        my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend");
         return my_hashmap;
     }
     public static HashMap<String,String> FlipkartHAshmap(){
@@ -39,7 +39,7 @@ public class HashMaps {
         my_hashmap.put("app_desc", "Invite your Friends and Earn ₹ 35 per Friend");
         my_hashmap.put("app_instruction", "₹ 35");
         my_hashmap.put("app_install", "5,00,000+ Installs");
-        my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend\"");
+        my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend");
         return my_hashmap;
     }
     public static HashMap<String,String> HindiSahayriHAshmap(){
@@ -63,7 +63,7 @@ public class HashMaps {
                 "shayari sms,shayaris,sher shayari,shero shayari hindi.\n");
         my_hashmap.put("app_instruction", "Download App and use dailyand earn daily data");
         my_hashmap.put("app_install", "5,00,000+ Installs");
-        my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend\"");
+        my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend");
         return my_hashmap;
     }
 

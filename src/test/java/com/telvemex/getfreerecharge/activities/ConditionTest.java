@@ -18,8 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,21 +38,23 @@ public class ConditionTest {
         System.clearProperty("appnext.ads");
     }
 
-    private static Condition open() {
+    private static Condition open(HashMap<String, String> offer) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Condition.class);
-        intent.putExtra("hashMap", HashMaps.FlipkartHAshmap());
+        intent.putExtra("hashMap", offer);
         return Robolectric.buildActivity(Condition.class, intent).setup().get();
     }
 
     @Test
-    public void showsTheOfferAndInstallOpensFirstAdsStorePage() throws Exception {
+    public void showsTheOfferAndInstallOpensItsAdsStorePage() throws Exception {
         Phone.resetPicasso();
         Phone.useAds(folder.getRoot(), 2);
-        Condition condition = open();
+        HashMap<String, String> offer = HashMaps.FlipkartHAshmap();
+        offer.put("app_title", "Ad 2");
+        Condition condition = open(offer);
         Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
 
-        assertEquals(Arrays.asList("FLIPKART", "Download ,use and Earn", "5,00,000+ Installs", "₹ 15",
-                "INSTALL APP TO GET ₹ 15", "₹ 35", "Invite your Friends and Earn ₹ 35 per Friend\""),
+        assertEquals(Arrays.asList("Ad 2", "Download ,use and Earn", "5,00,000+ Installs", "₹ 15",
+                "INSTALL APP TO GET ₹ 15", "₹ 35", "Invite your Friends and Earn ₹ 35 per Friend"),
                 Phone.texts(condition.findViewById(android.R.id.content)));
         ImageView icon = (ImageView) condition.findViewById(R.id.image_condition);
         Phone.waitUntil(() -> icon.getDrawable() != null
@@ -59,13 +63,28 @@ public class ConditionTest {
         condition.findViewById(R.id.button_send).performClick();
         Intent store = shadowOf(condition).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.example.ad1", store.getDataString());
+        assertEquals("market://details?id=com.example.ad2", store.getDataString());
+    }
+
+    @Test
+    public void installWithoutTheOffersAdOpensNothing() throws Exception {
+        Phone.useAds(folder.getRoot(), 2);
+        Condition withAds = open(HashMaps.FlipkartHAshmap());
+        Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        withAds.findViewById(R.id.button_send).performClick();
+        assertNull(shadowOf(withAds).getNextStartedActivity());
+
+        System.setProperty("appnext.ads", folder.getRoot() + "/missing.json");
+        Condition failed = open(HashMaps.FlipkartHAshmap());
+        Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        failed.findViewById(R.id.button_send).performClick();
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test
     public void withoutConnectionOffersRetryAndSettings() {
         Phone.goOffline();
-        Condition condition = open();
+        Condition condition = open(HashMaps.FlipkartHAshmap());
 
         Phone.assertOfflineScreen(condition, condition.findViewById(android.R.id.content));
     }

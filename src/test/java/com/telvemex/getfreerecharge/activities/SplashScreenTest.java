@@ -1,6 +1,10 @@
 package com.telvemex.getfreerecharge.activities;
 
+import android.os.Looper;
+import android.widget.TextView;
+
 import com.telvemex.getfreerecharge.Phone;
+import com.telvemex.getfreerecharge.R;
 import com.telvemex.getfreerecharge.utils.AppController;
 import com.telvemex.getfreerecharge.utils.PreferencesClass;
 import com.telvemex.stubs.AppServer;
@@ -10,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,11 +57,16 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void noServerStaysOnSplashUnregistered() throws Exception {
+    public void noServerOffersRetryUnregistered() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        Phone.waitUntil(() -> !ShadowLog.getLogsForTag("SplashScreen").isEmpty(), 10000);
+        Phone.waitUntil(() -> splash.findViewById(R.id.button_refresh) != null, 10000);
 
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(new PreferencesClass(splash).isRegisteredUser());
+        assertEquals("Could not reach the server",
+                ((TextView) splash.findViewById(R.id.no_internet)).getText().toString());
+        splash.findViewById(R.id.button_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isDestroyed() && !splash.isFinishing());
     }
 }

@@ -3,6 +3,8 @@ package com.telvemex.getfreerecharge.fragments;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -87,12 +89,32 @@ public class OffersTest {
     }
 
     @Test
-    public void adErrorDismissesDialogAndLeavesListEmpty() throws Exception {
+    public void adErrorDismissesDialogAndListsFixedOffers() throws Exception {
         System.setProperty("appnext.ads", folder.getRoot() + "/missing.json");
         open();
         Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(list.getAdapter());
+        assertEquals(Arrays.asList("Invite and Earn",
+                "Invite and Earn | Invite Your Friends | 5,00,000+ Installs | ₹ 35",
+                "Popular",
+                "FLIPKART | Download ,use and Earn | 5,00,000+ Installs | ₹ 15",
+                "Hindi Shayari | Downlaod,Use and Earn | 5,00,000+ Installs | ₹ 10"), Phone.texts(list));
+    }
+
+    @Test
+    public void recreatedViewPassesTheNewlyLoadedAds() throws Exception {
+        Phone.useAds(folder.getRoot(), 2);
+        open();
+        Phone.waitUntil(() -> list.getChildCount() == 8, 10000);
+        Fragment offers = main.getSupportFragmentManager().getFragments().get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(offers).commitNow();
+        Phone.useAds(folder.getRoot(), 3);
+        main.getSupportFragmentManager().beginTransaction().attach(offers).commitNow();
+        list = (RecyclerView) offers.getView().findViewById(R.id.recycler_view);
+        Phone.waitUntil(() -> list.getChildCount() == 9, 10000);
+
+        assertEquals("Ad 3", ((HashMap<?, ?>) tapTwice(8).getSerializableExtra("hashMap")).get("app_title"));
     }
 
     @Test
@@ -114,14 +136,12 @@ public class OffersTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** The first tap readies the row; the second acts. Returns the first screen it started. */
+    /** The first tap readies the row; the second acts. Returns the one screen it started. */
     private Intent tapTwice(int position) {
         Phone.tapRow(list, position);
         Phone.tapRow(list, position);
         Intent started = shadowOf(main).getNextStartedActivity();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the touch listener acts on the second tap's down and again on its cancel
-        }
+        assertNull(shadowOf(main).getNextStartedActivity());
         return started;
     }
 }

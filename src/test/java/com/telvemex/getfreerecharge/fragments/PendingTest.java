@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,5 +45,6 @@ public class PendingTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(Condition.class.getName(), detail.getComponent().getClassName());
         assertEquals(HashMaps.InviteinviteHashmap(), detail.getSerializableExtra("hashMap"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
