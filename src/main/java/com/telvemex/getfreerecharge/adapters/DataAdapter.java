@@ -116,7 +116,7 @@ public class DataAdapter extends RecyclerView.Adapter implements View.OnClickLis
         } else if (holder instanceof ActivistsHolder) {
             HashMap<String, String> home = homeList.get(position);
             Log.d("hashmap",home.toString());
-            ((ActivistsHolder) holder).setitemtext(home.get(APP_PRICE), home.get(APP_INSTRUCTION), home.get(APP_ICON), home.get(TYPE_ID), home.get(TYPE_NAME));
+            ((ActivistsHolder) holder).setItemText(home.get(APP_PRICE), home.get(APP_INSTRUCTION), home.get(APP_ICON), home.get(TYPE_ID), home.get(TYPE_NAME));
         } else {
             // Condition to check whether position is header
             Log.d("Check out this", "We are i Header View");

@@ -75,7 +75,7 @@ public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<Rec
         // Fields go in the order title, category, icon, install, price, which differs from what
         // DataAdapter passes to the same setter.
         HashMap<String, String> hashMap = itemsInSection.get(relativePosition);
-        ((ActivistsHolder) holder).setitemtext(hashMap.get(APP_TITLE), hashMap.get(APP_CATEGORY), hashMap.get(APP_ICON), hashMap.get(APP_INSTALL), hashMap.get(APP_PRICE));
+        ((ActivistsHolder) holder).setItemText(hashMap.get(APP_TITLE), hashMap.get(APP_CATEGORY), hashMap.get(APP_ICON), hashMap.get(APP_INSTALL), hashMap.get(APP_PRICE));
     }
 
     public static class SectionViewHolder extends RecyclerView.ViewHolder {

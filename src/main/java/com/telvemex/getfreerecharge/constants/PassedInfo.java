@@ -11,7 +11,7 @@ public class PassedInfo {
     public static final int SHAREAPP = 4;
     public static final int JOINWHATSAPP = 5;
     public static final int OFFERSFORYOU = 6;
-    public static final int MAINACTIVTY_HOME = 11;
-    public static final int MAINACTIVTY_CATEGORIES = 12;
+    public static final int MAINACTIVITY_HOME = 11;
+    public static final int MAINACTIVITY_CATEGORIES = 12;
     public static final int ACTIVIST = 124;
 }

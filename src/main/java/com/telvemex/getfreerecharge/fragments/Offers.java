@@ -284,14 +284,14 @@ public class Offers extends Fragment {
             HashMap<String, String> hashMap, hashMap1, hashMap2;
             switch (i) {
                 case 0:
-                    hashMap2 = HashMaps.InviteinviteHashmap();
+                    hashMap2 = HashMaps.inviteHashMap();
                     singleItem.add(hashMap2);
                     singleItem1.add(hashMap2);
                     break;
 
                 case 1:
-                    hashMap = HashMaps.FlipkartHAshmap();
-                    hashMap1 = HashMaps.HindiSahayriHAshmap();
+                    hashMap = HashMaps.flipkartHashMap();
+                    hashMap1 = HashMaps.hindiShayariHashMap();
                     singleItem.add(hashMap);
                     singleItem1.add(hashMap);
                     singleItem.add(hashMap1);

@@ -194,7 +194,7 @@ public class Pending extends Fragment {
             HashMap<String, String>  hashMap2;
             switch (i) {
                 case 0:
-                    hashMap2 = HashMaps.InviteinviteHashmap();
+                    hashMap2 = HashMaps.inviteHashMap();
                     singleItem.add(hashMap2);
                     singleItem1.add(hashMap2);
                     break;

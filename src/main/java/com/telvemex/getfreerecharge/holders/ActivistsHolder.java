@@ -58,7 +58,7 @@ public class ActivistsHolder extends RecyclerView.ViewHolder implements View.OnC
     /**
      * type_id is shown in the description view and type_name in the type view.
      */
-    public void setitemtext(String name, String post, String p_icon, String type_id, String type_name) {
+    public void setItemText(String name, String post, String p_icon, String type_id, String type_name) {
 
         my_tv_name.setText(name);
         my_tv_post.setText(post);

@@ -14,7 +14,7 @@ public class HashMaps {
     /**
      * A new map is built on each call, so callers may change it without affecting later calls.
      */
-    public static HashMap<String, String> InviteinviteHashmap() {
+    public static HashMap<String, String> inviteHashMap() {
         HashMap<String, String> my_hashmap = new HashMap<>();
         my_hashmap.put("app_title", "Invite and Earn");
         // app_price is display text that includes the rupee sign, not a number, so parse it before
@@ -30,7 +30,7 @@ public class HashMaps {
         my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend");
         return my_hashmap;
     }
-    public static HashMap<String,String> FlipkartHAshmap(){
+    public static HashMap<String,String> flipkartHashMap(){
         HashMap<String, String> my_hashmap = new HashMap<>();
         my_hashmap.put("app_title", "FLIPKART");
         my_hashmap.put("app_price", "₹ 15");
@@ -42,7 +42,7 @@ public class HashMaps {
         my_hashmap.put("app_instruction_details", "Invite your Friends and Earn ₹ 35 per Friend");
         return my_hashmap;
     }
-    public static HashMap<String,String> HindiSahayriHAshmap(){
+    public static HashMap<String,String> hindiShayariHashMap(){
         HashMap<String, String> my_hashmap = new HashMap<>();
         my_hashmap.put("app_title", "Hindi Shayari");
         my_hashmap.put("app_price", "₹ 10");

@@ -48,7 +48,7 @@ public class ConditionTest {
     public void showsTheOfferAndInstallOpensItsAdsStorePage() throws Exception {
         Phone.resetPicasso();
         Phone.useAds(folder.getRoot(), 2);
-        HashMap<String, String> offer = HashMaps.FlipkartHAshmap();
+        HashMap<String, String> offer = HashMaps.flipkartHashMap();
         offer.put("app_title", "Ad 2");
         Condition condition = open(offer);
         Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
@@ -69,13 +69,13 @@ public class ConditionTest {
     @Test
     public void installWithoutTheOffersAdOpensNothing() throws Exception {
         Phone.useAds(folder.getRoot(), 2);
-        Condition withAds = open(HashMaps.FlipkartHAshmap());
+        Condition withAds = open(HashMaps.flipkartHashMap());
         Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
         withAds.findViewById(R.id.button_send).performClick();
         assertNull(shadowOf(withAds).getNextStartedActivity());
 
         System.setProperty("appnext.ads", folder.getRoot() + "/missing.json");
-        Condition failed = open(HashMaps.FlipkartHAshmap());
+        Condition failed = open(HashMaps.flipkartHashMap());
         Phone.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
         failed.findViewById(R.id.button_send).performClick();
         assertNull(shadowOf(failed).getNextStartedActivity());
@@ -84,7 +84,7 @@ public class ConditionTest {
     @Test
     public void withoutConnectionOffersRetryAndSettings() {
         Phone.goOffline();
-        Condition condition = open(HashMaps.FlipkartHAshmap());
+        Condition condition = open(HashMaps.flipkartHashMap());
 
         Phone.assertOfflineScreen(condition, condition.findViewById(android.R.id.content));
     }

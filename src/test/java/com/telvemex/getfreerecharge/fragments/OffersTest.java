@@ -128,7 +128,7 @@ public class OffersTest {
         assertTrue(affiliate.getData().toString().startsWith("http://affiliate.flipkart.com/install-app"));
         Intent shayari = tapTwice(4);
         assertEquals(Condition.class.getName(), shayari.getComponent().getClassName());
-        assertEquals(HashMaps.HindiSahayriHAshmap(), shayari.getSerializableExtra("hashMap"));
+        assertEquals(HashMaps.hindiShayariHashMap(), shayari.getSerializableExtra("hashMap"));
         HashMap<?, ?> ad = (HashMap<?, ?>) tapTwice(8).getSerializableExtra("hashMap");
         assertEquals("Ad 3", ad.get("app_title"));
 

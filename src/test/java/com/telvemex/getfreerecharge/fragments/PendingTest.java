@@ -44,7 +44,7 @@ public class PendingTest {
         Phone.tapRow(list, 1);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(Condition.class.getName(), detail.getComponent().getClassName());
-        assertEquals(HashMaps.InviteinviteHashmap(), detail.getSerializableExtra("hashMap"));
+        assertEquals(HashMaps.inviteHashMap(), detail.getSerializableExtra("hashMap"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
