@@ -108,12 +108,12 @@ public class Condition extends AppCompatActivity {
                     pd = null;
                 }
                 @Override
-                public void onAdsLoaded(ArrayList Ads) {
-                    appnextAds = Ads;
+                public void onAdsLoaded(ArrayList ads) {
+                    appnextAds = ads;
                     adsList = new ArrayList<HashMap<String,String>>();
-                    Log.d(TAG,"Ads Loaded" + Ads.size() + "    " + Ads.toString());
-                    for (int i = 0; i < Ads.size(); i++) {
-                        AppnextAd ad = (AppnextAd) Ads.get(i);
+                    Log.d(TAG,"Ads Loaded" + ads.size() + "    " + ads.toString());
+                    for (int i = 0; i < ads.size(); i++) {
+                        AppnextAd ad = (AppnextAd) ads.get(i);
                         HashMap<String, String> map = new HashMap<String, String>();
 
                         map.put("app_title", ad.getAdTitle());
@@ -128,7 +128,7 @@ public class Condition extends AppCompatActivity {
                         if (ad.getAdTitle().equals(hashMap.get("app_title"))) {
                             index = i;
                         }
-                        Log.d(TAG,"Ads Loaded" + Ads.size() + "    " + ad.getAdTitle() + "  " + ad.getAdDescription());
+                        Log.d(TAG,"Ads Loaded" + ads.size() + "    " + ad.getAdTitle() + "  " + ad.getAdDescription());
                     }
 
                     if ((pd != null) && pd.isShowing()) {

@@ -23,13 +23,13 @@ import org.json.JSONObject;
 
 public class SplashScreen extends AppCompatActivity implements ResponseInterface {
 
-    PreferencesClass p;
+    PreferencesClass preferencesClass;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.splash_screen );
-        p=new PreferencesClass(this);
-        if(!p.isRegisteredUser()){
+        preferencesClass=new PreferencesClass(this);
+        if(!preferencesClass.isRegisteredUser()){
             Map<String,String> params=new HashMap<>();
             params.put("androidToken",AppController.id(this));
             ResponseRequests responseRequests=new ResponseRequests(this,1,
@@ -49,7 +49,7 @@ public class SplashScreen extends AppCompatActivity implements ResponseInterface
         Log.d(Tags.SPLASH_SCREEN_TAG,"success=" + jsonObject.optString("success"));
         try {
             if(jsonObject.getString("success").equals("1")){
-                p.setUserToken(jsonObject.getString("userToken"));
+                preferencesClass.setUserToken(jsonObject.getString("userToken"));
                 Intent intent=new Intent(this,MainActivity.class);
                 startActivity(intent);
             } else {
@@ -62,8 +62,8 @@ public class SplashScreen extends AppCompatActivity implements ResponseInterface
     }
 
     @Override
-    public void onError(String Error, String tag) {
-        Log.d(Tags.SPLASH_SCREEN_TAG,""+Error);
+    public void onError(String error, String tag) {
+        Log.d(Tags.SPLASH_SCREEN_TAG,""+error);
         setContentView(R.layout.no_internet_connection);
         ((TextView) findViewById(R.id.no_internet)).setText(R.string.server_error);
         findViewById(R.id.setting_button).setVisibility(View.GONE);

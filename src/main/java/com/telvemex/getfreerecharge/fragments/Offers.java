@@ -44,7 +44,7 @@ public class Offers extends Fragment {
      * Flattened copy of every adapter row, with a blank placeholder for each section header, so a
      * clicked position indexes it directly.
      */
-    public ArrayList<HashMap<String, String>> singleItem1 = new ArrayList<HashMap<String, String>>();
+    public ArrayList<HashMap<String, String>> allRows = new ArrayList<HashMap<String, String>>();
     List<DataModel> allSampleData;
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
@@ -102,21 +102,21 @@ public class Offers extends Fragment {
                     for (int i = 0; i < ads.size(); i++) {
 
                         AppnextAd ad = (AppnextAd) ads.get(i);
-                        HashMap<String, String> hashMap0 = new HashMap<String, String>();
+                        HashMap<String, String> adMap = new HashMap<String, String>();
 
-                        hashMap0.put("app_title", ad.getAdTitle());
-                        hashMap0.put("app_category", "Downlaod,use and Earn");
-                        hashMap0.put("app_desc", ad.getAdDescription());
+                        adMap.put("app_title", ad.getAdTitle());
+                        adMap.put("app_category", "Downlaod,use and Earn");
+                        adMap.put("app_desc", ad.getAdDescription());
                         // The reward is the revenue rate times ten, rounded up: "0.25" gives 2.5,
                         // then 3.0, shown as "₹ 3.0". parseDouble throws on a null or non-numeric
                         // rate.
                         double price=Math.ceil(10*Double.parseDouble(ad.getRevenueRate()));
-                        hashMap0.put("app_price", "₹ "+Double.toString(price));
-                        hashMap0.put("app_instruction", instruction);
-                        hashMap0.put("app_icon", ad.getImageURL());
-                        hashMap0.put("app_instruction_details", "Download the app,register in app and use the app for 5 min ");
-                        hashMap0.put("app_install", ad.getStoreDownloads());
-                        adsList.add(hashMap0);
+                        adMap.put("app_price", "₹ "+Double.toString(price));
+                        adMap.put("app_instruction", instruction);
+                        adMap.put("app_icon", ad.getImageURL());
+                        adMap.put("app_instruction_details", "Download the app,register in app and use the app for 5 min ");
+                        adMap.put("app_install", ad.getStoreDownloads());
+                        adsList.add(adMap);
                         Log.d(TAG, "Ads Loaded" + ads.size() + "    " + ad.getAdTitle() + "  " + ad.getAdDescription());
                     }
 
@@ -205,7 +205,7 @@ public class Offers extends Fragment {
                             if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                                 return true;
                             }
-                            // Positions count section headers too, matching the order of singleItem1
+                            // Positions count section headers too, matching the order of allRows
                             if (position == 3) {
 
                                 // With headers counted, position 3 is the first Popular row, which
@@ -223,10 +223,10 @@ public class Offers extends Fragment {
 
                                 // All other positions, including ad rows from 6 up, pass their map
                                 // to Condition.
-                                HashMap<String, String> hashMap = singleItem1.get(position);
-                                Intent i2 = new Intent(getActivity(), Condition.class);
-                                i2.putExtra("hashMap", hashMap);
-                                startActivity(i2);
+                                HashMap<String, String> hashMap = allRows.get(position);
+                                Intent intent = new Intent(getActivity(), Condition.class);
+                                intent.putExtra("hashMap", hashMap);
+                                startActivity(intent);
                             }
 
                             return true;
@@ -261,53 +261,53 @@ public class Offers extends Fragment {
 
 
     /**
-     * Builds the sections in display order, refilling singleItem1 from empty. Each section adds a
-     * blank header placeholder to singleItem1 before its items, so indices match adapter
+     * Builds the sections in display order, refilling allRows from empty. Each section adds a
+     * blank header placeholder to allRows before its items, so indices match adapter
      * positions: 0 header, 1 invite, 2 header, 3–4 popular, 5 header, 6 onward ads.
      */
     private void populateSampleData() {
 
         String[] section_array = {"Invite and Earn", "Popular", "Other Offers"};
-        singleItem1.clear();
+        allRows.clear();
 
         for (int i = 0; i <= section_array.length - 1; i++) {
-            HashMap<String, String> hashMapM = new HashMap<String, String>();
-            hashMapM.put("app_title", "");
-            hashMapM.put("app_price", "");
-            hashMapM.put("app_category", "");
-            hashMapM.put("app_instruction", "");
-            singleItem1.add(hashMapM);
+            HashMap<String, String> headerPlaceholder = new HashMap<String, String>();
+            headerPlaceholder.put("app_title", "");
+            headerPlaceholder.put("app_price", "");
+            headerPlaceholder.put("app_category", "");
+            headerPlaceholder.put("app_instruction", "");
+            allRows.add(headerPlaceholder);
 
             DataModel dm = new DataModel();
             dm.setHeaderTitle(section_array[i]);
-            ArrayList<HashMap<String, String>> singleItem = new ArrayList<>();
-            HashMap<String, String> hashMap, hashMap1, hashMap2;
+            ArrayList<HashMap<String, String>> sectionItems = new ArrayList<>();
+            HashMap<String, String> flipkart, hindiShayari, invite;
             switch (i) {
                 case 0:
-                    hashMap2 = HashMaps.inviteHashMap();
-                    singleItem.add(hashMap2);
-                    singleItem1.add(hashMap2);
+                    invite = HashMaps.inviteHashMap();
+                    sectionItems.add(invite);
+                    allRows.add(invite);
                     break;
 
                 case 1:
-                    hashMap = HashMaps.flipkartHashMap();
-                    hashMap1 = HashMaps.hindiShayariHashMap();
-                    singleItem.add(hashMap);
-                    singleItem1.add(hashMap);
-                    singleItem.add(hashMap1);
-                    singleItem1.add(hashMap1);
+                    flipkart = HashMaps.flipkartHashMap();
+                    hindiShayari = HashMaps.hindiShayariHashMap();
+                    sectionItems.add(flipkart);
+                    allRows.add(flipkart);
+                    sectionItems.add(hindiShayari);
+                    allRows.add(hindiShayari);
                     break;
 
                 case 2:
                     // adsList holds the ads from onAdsLoaded, which is the only caller (onError
                     // passes it no ads).
-                    singleItem.addAll(adsList);
-                    singleItem1.addAll(adsList);
+                    sectionItems.addAll(adsList);
+                    allRows.addAll(adsList);
                     break;
 
             }
 
-            dm.setAllItemsInSection(singleItem);
+            dm.setAllItemsInSection(sectionItems);
             allSampleData.add(dm);
         }
     }

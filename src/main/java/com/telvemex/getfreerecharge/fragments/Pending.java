@@ -40,7 +40,7 @@ public class Pending extends Fragment {
      * Flattened row list: the header placeholder at index 0 and the invite row at 1, matching
      * adapter positions.
      */
-    public ArrayList<HashMap<String, String>> singleItem1 = new ArrayList<HashMap<String, String>>();
+    public ArrayList<HashMap<String, String>> allRows = new ArrayList<HashMap<String, String>>();
     List<DataModel> allSampleData;
     private FirebaseAnalytics mFirebaseAnalytics;
     private ArrayList<HashMap<String, String>> adsList;
@@ -108,7 +108,7 @@ public class Pending extends Fragment {
      * later taps on that row, once each, when the finger lifts. Both consume the event by
      * returning true.
      */
-    private void clickEvents(final List<DataModel> i) {
+    private void clickEvents(final List<DataModel> sections) {
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
 
@@ -127,7 +127,7 @@ public class Pending extends Fragment {
                             }
 
                             // Position 3 opens the fixed affiliate link. Any other position
-                            // indexes singleItem1, so positions must stay aligned with that list.
+                            // indexes allRows, so positions must stay aligned with that list.
                             if (position == 3) {
 
                                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://affiliate.flipkart.com/install-app?affid=YOUR_AFFILIATE_ID"));
@@ -136,10 +136,10 @@ public class Pending extends Fragment {
 
                             } else {
 
-                                HashMap<String, String> hashMap = singleItem1.get(position);
-                                Intent i2 = new Intent(getActivity(), Condition.class);
-                                i2.putExtra("hashMap", hashMap);
-                                startActivity(i2);
+                                HashMap<String, String> hashMap = allRows.get(position);
+                                Intent intent = new Intent(getActivity(), Condition.class);
+                                intent.putExtra("hashMap", hashMap);
+                                startActivity(intent);
                             }
 
                             return true;
@@ -172,35 +172,35 @@ public class Pending extends Fragment {
 
 
     /**
-     * Adds one header placeholder to singleItem1 for each section before that section's items, so
+     * Adds one header placeholder to allRows for each section before that section's items, so
      * indices match adapter positions. It refills the list from empty.
      */
     private void populateSampleData() {
 
         String[] section_array = {"Pending Offers"};
-        singleItem1.clear();
+        allRows.clear();
 
         for (int i = 0; i <= section_array.length - 1; i++) {
-            HashMap<String, String> hashMapM = new HashMap<String, String>();
-            hashMapM.put("app_title", "");
-            hashMapM.put("app_price", "");
-            hashMapM.put("app_category", "");
-            hashMapM.put("app_instruction", "");
-            singleItem1.add(hashMapM);
+            HashMap<String, String> headerPlaceholder = new HashMap<String, String>();
+            headerPlaceholder.put("app_title", "");
+            headerPlaceholder.put("app_price", "");
+            headerPlaceholder.put("app_category", "");
+            headerPlaceholder.put("app_instruction", "");
+            allRows.add(headerPlaceholder);
 
             DataModel dm = new DataModel();
             dm.setHeaderTitle(section_array[i]);
-            ArrayList<HashMap<String, String>> singleItem = new ArrayList<>();
-            HashMap<String, String>  hashMap2;
+            ArrayList<HashMap<String, String>> sectionItems = new ArrayList<>();
+            HashMap<String, String>  invite;
             switch (i) {
                 case 0:
-                    hashMap2 = HashMaps.inviteHashMap();
-                    singleItem.add(hashMap2);
-                    singleItem1.add(hashMap2);
+                    invite = HashMaps.inviteHashMap();
+                    sectionItems.add(invite);
+                    allRows.add(invite);
                     break;
             }
 
-            dm.setAllItemsInSection(singleItem);
+            dm.setAllItemsInSection(sectionItems);
             allSampleData.add(dm);
         }
     }
