@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.telvemex.getfreerecharge.R;
 import com.telvemex.getfreerecharge.constants.Tags;
 import com.telvemex.getfreerecharge.constants.Urls;
@@ -32,7 +33,7 @@ public class SplashScreen extends AppCompatActivity implements ResponseInterface
         if(!preferencesClass.isRegisteredUser()){
             Map<String,String> params=new HashMap<>();
             params.put("androidToken",AppController.id(this));
-            ResponseRequests responseRequests=new ResponseRequests(this,1,
+            ResponseRequests responseRequests=new ResponseRequests(this,Request.Method.POST,
                     Urls.GETS_METADATA,new JSONObject(params));
             responseRequests.sendRequest(Tags.GET_METADATA_TAG);
 

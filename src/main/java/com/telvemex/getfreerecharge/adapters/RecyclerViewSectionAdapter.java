@@ -31,11 +31,6 @@ import static com.telvemex.getfreerecharge.constants.PassedInfo.ACTIVIST;
 public class RecyclerViewSectionAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     private static final int VIEW_HEADER = 2;
-    /**
-     * onCreateViewHolder maps -2 to the section title holder and -1 to the item holder.
-     */
-    protected static final int VIEW_TYPE_HEADER = -2;
-    protected static final int VIEW_TYPE_ITEM = -1;
     private List<DataModel> allData;
 
     public RecyclerViewSectionAdapter(List<DataModel> allData) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -156,7 +157,7 @@ public class Offers extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // Opens the system settings screen so the user can turn on a connection.
-                    startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+                    startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                 }
             });
 
@@ -210,7 +211,7 @@ public class Offers extends Fragment {
 
                                 // With headers counted, position 3 is the first Popular row, which
                                 // opens the fixed affiliate link.
-                                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://affiliate.flipkart.com/install-app?affid=YOUR_AFFILIATE_ID"));
+                                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://affiliate.flipkart.com/install-app?affid=YOUR_AFFILIATE_ID"));
                                 startActivity(viewIntent);
 
 

@@ -3,6 +3,7 @@ package com.telvemex.getfreerecharge.fragments;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class Pending extends Fragment {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+                    startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                 }
             });
         }
@@ -130,7 +131,7 @@ public class Pending extends Fragment {
                             // indexes allRows, so positions must stay aligned with that list.
                             if (position == 3) {
 
-                                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://affiliate.flipkart.com/install-app?affid=YOUR_AFFILIATE_ID"));
+                                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://affiliate.flipkart.com/install-app?affid=YOUR_AFFILIATE_ID"));
                                 startActivity(viewIntent);
 
 
